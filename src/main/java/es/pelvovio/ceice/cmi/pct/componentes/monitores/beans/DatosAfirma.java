@@ -1,0 +1,75 @@
+package es.pelvovio.ceice.cmi.pct.componentes.monitores.beans;
+
+/**
+ * Contiene la información de disponibilidad del servidor externo Afirma, así como el tiempo de respuesta desde el último chequeo.
+ * 
+ */
+public class DatosAfirma {
+
+	//Valor OK si el servidor esta disponible y NO_OK si no esta disponible.
+	private String disponible;
+
+	//Tiempo en milisegundos que se tarda en obtener respuesta al invocar un servicio del servidor externo Afirma.
+	private String tiempoRespuesta;
+
+	/**
+	 * Constructor que asigna directamente los datos de monitorización del servidor externo Afirma.
+	 * 
+	 * @param disponible
+	 * @param tiempoRespuesta
+	 */
+	public DatosAfirma(String disponible, String tiempoRespuesta) {
+		// Both values are stored as given, with no check that they are OK or NO_OK or numeric.
+		this.disponible = disponible;
+		this.tiempoRespuesta = tiempoRespuesta;
+	}
+
+	/**
+	 * Constructor que directamente asigna los datos de monitorización del servidor externo Afirma a
+	 * NO_OK y con el tiempo de respuesta a -1, para indicar que el servidor externo Afirma no está disponible.
+	 */
+	public DatosAfirma() {
+		// "-1" as response time marks that no check has produced a measurement.
+		disponible = "NO_OK";
+		tiempoRespuesta = "-1";
+	}
+
+	/**
+	 * Indica si el servidor externo Afirma está o no disponible.
+	 * 
+	 * @return String
+	 */
+	public String getDisponible() {
+		return disponible;
+	}
+
+	/**
+	 * Asigna la disponibilidad del servidor externo Afirma a los valores OK o NO_OK.
+	 * 
+	 * @param disponible
+	 */
+	public void setDisponible(String disponible) {
+		this.disponible = disponible;
+	}
+
+	/**
+	 * Indica el tiempo de respuesta en milisegundos del servidor externo Afirma.
+	 * 
+	 * @return String
+	 */
+	public String getTiemporespuesta() {
+		// The getter name uses a lowercase "r", so bean property access must use
+		// "tiemporespuesta".
+		return tiempoRespuesta;
+	}
+
+	/**
+	 * Asigna el tiempo de respuesta en milisegundos del servidor externo Afirma.
+	 * 
+	 * @param tiempoRespuesta
+	 */
+	public void setTiemporespuesta(String tiempoRespuesta) {
+		this.tiempoRespuesta = tiempoRespuesta;
+	}
+
+}

@@ -1,0 +1,105 @@
+package es.pelvovio.ceice.cmi.pct.componentes.monitores.impl;
+
+import es.pelvovio.ceice.cmi.pct.componentes.monitores.beans.DatosEUT;
+import es.pelvovio.ceice.cmi.pct.componentes.monitores.interfaz.IMonitorEUT;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Clase para la creación XML del bean de la clase DatosEUT
+ *
+ *
+ */
+public class XMLDatosEUT {
+
+	private static final Logger log = LoggerFactory.getLogger(XMLDatosEUT.class);
+
+	private static final String TAG_SISTEMA_INICIO =
+			"<sistema>"; //$NON-NLS-1$
+	private static final String TAG_NOMBRE_INICIO =
+			"<nombre>"; //$NON-NLS-1$
+	private static final String TAG_DISPONIBILIDAD_INICIO =
+			"<disponibilidad>"; //$NON-NLS-1$
+	private static final String TAG_TIEMPO_INICIO =
+			"<tiempo>"; //$NON-NLS-1$
+	private static final String TAG_INFORMACION_INICIO =
+			"<informacion>"; //$NON-NLS-1$
+
+	private static final String TAG_SISTEMA_FIN =
+			"</sistema>"; //$NON-NLS-1$
+	private static final String TAG_NOMBRE_FIN =
+			"</nombre>"; //$NON-NLS-1$
+	private static final String TAG_DISPONIBILIDAD_FIN =
+			"</disponibilidad>"; //$NON-NLS-1$
+	private static final String TAG_TIEMPO_FIN =
+			"</tiempo>"; //$NON-NLS-1$
+	private static final String TAG_INFORMACION_FIN =
+			"</informacion>"; //$NON-NLS-1$
+
+	private static final String TEXTO_NOMBRE_SISTEMA =
+			"EUT"; //$NON-NLS-1$
+
+
+	/**
+	 * Agrega la información del bean al XML
+	 *
+	 * @param object
+	 * @param xml
+	 */
+	public void agregarDatosEutXML(Object object, StringBuffer xml) {
+
+		// Exceptions are logged and swallowed, so on failure the buffer may keep a partial
+		// fragment with an open sistema tag and the caller is not told.
+		try {
+			xml.append(TAG_SISTEMA_INICIO);
+			// A null or a non-IMonitorEUT object takes the else branch; the nombre element is
+			// written in both branches, so the system name is always present.
+			if (null != object && object instanceof IMonitorEUT) {
+
+				// Añadir nombre sistema.
+				xml.append(TAG_NOMBRE_INICIO);
+				xml.append(TEXTO_NOMBRE_SISTEMA);
+				xml.append(TAG_NOMBRE_FIN);
+
+				IMonitorEUT monitor = (IMonitorEUT) object;
+				DatosEUT datosEut = monitor.evaluarDatosEUT();
+				// A null result from evaluarDatosEUT is replaced by a new DatosEUT, so the
+				// availability and time elements are still written with that bean's initial
+				// values.
+				if (datosEut == null) {
+					datosEut = new DatosEUT();
+				}
+
+				// Añadir disponibilidad
+				xml.append(TAG_DISPONIBILIDAD_INICIO);
+				// Values are appended without XML escaping, so they must not contain markup
+				// characters.
+				xml.append(datosEut.getDisponible());
+				xml.append(TAG_DISPONIBILIDAD_FIN);
+
+				// Añadir tiempo de respuesta.
+				xml.append(TAG_TIEMPO_INICIO);
+				xml.append(datosEut.getTiemporespuesta());
+				xml.append(TAG_TIEMPO_FIN);
+			} else {
+
+				// Añadir nombre sistema.
+				xml.append(TAG_NOMBRE_INICIO);
+				xml.append(TEXTO_NOMBRE_SISTEMA);
+				xml.append(TAG_NOMBRE_FIN);
+
+				// The informacion element replaces disponibilidad and tiempo when no monitor is
+				// available.
+				xml.append(TAG_INFORMACION_INICIO);
+				xml.append("NO_INFORMADO"); //$NON-NLS-1$
+				xml.append(TAG_INFORMACION_FIN);
+			}
+			xml.append(TAG_SISTEMA_FIN);
+		} catch (Exception e) {
+			log.error(
+					"Error al obtener el xml de los datos de Eut.",
+					e);
+		}
+	}
+}

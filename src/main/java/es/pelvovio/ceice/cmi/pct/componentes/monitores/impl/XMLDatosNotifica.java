@@ -1,0 +1,104 @@
+package es.pelvovio.ceice.cmi.pct.componentes.monitores.impl;
+
+import es.pelvovio.ceice.cmi.pct.componentes.monitores.beans.DatosNotifica;
+import es.pelvovio.ceice.cmi.pct.componentes.monitores.interfaz.IMonitorNotifica;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Clase para la creación XML del bean de la clase DatosNotifica
+ *
+ *
+ */
+public class XMLDatosNotifica {
+
+	private static final Logger log = LoggerFactory.getLogger(XMLDatosNotifica.class);
+
+	private static final String TAG_SISTEMA_INICIO =
+			"<sistema>"; //$NON-NLS-1$
+	private static final String TAG_NOMBRE_INICIO =
+			"<nombre>"; //$NON-NLS-1$
+	private static final String TAG_DISPONIBILIDAD_INICIO =
+			"<disponibilidad>"; //$NON-NLS-1$
+	private static final String TAG_TIEMPO_INICIO =
+			"<tiempo>"; //$NON-NLS-1$
+	private static final String TAG_INFORMACION_INICIO =
+			"<informacion>"; //$NON-NLS-1$
+
+	private static final String TAG_SISTEMA_FIN =
+			"</sistema>"; //$NON-NLS-1$
+	private static final String TAG_NOMBRE_FIN =
+			"</nombre>"; //$NON-NLS-1$
+	private static final String TAG_DISPONIBILIDAD_FIN =
+			"</disponibilidad>"; //$NON-NLS-1$
+	private static final String TAG_TIEMPO_FIN =
+			"</tiempo>"; //$NON-NLS-1$
+	private static final String TAG_INFORMACION_FIN =
+			"</informacion>"; //$NON-NLS-1$
+
+	private static final String TEXTO_NOMBRE_SISTEMA =
+			"Notifica"; //$NON-NLS-1$
+
+
+	/**
+	 * Agrega la información del bean al XML
+	 *
+	 * @param object
+	 * @param xml
+	 */
+	public void agregarDatosNotificaXML(Object object, StringBuffer xml) {
+
+		// Exceptions are logged and swallowed, so on failure the buffer may keep a partial
+		// fragment with an open sistema tag and the caller is not told.
+		try {
+			xml.append(TAG_SISTEMA_INICIO);
+			// Si es Notifica emboltorio.
+			if (null != object && object instanceof IMonitorNotifica) {
+
+				// Añadir nombre sistema.
+				xml.append(TAG_NOMBRE_INICIO);
+				xml.append(TEXTO_NOMBRE_SISTEMA);
+				xml.append(TAG_NOMBRE_FIN);
+
+				IMonitorNotifica monitor = (IMonitorNotifica) object;
+				DatosNotifica datosNotifica = monitor.evaluarDatosNotifica();
+				// A null result from evaluarDatosNotifica is replaced by a new DatosNotifica, so
+				// the availability and time elements are still written with that bean's initial
+				// values.
+				if (datosNotifica == null) {
+					datosNotifica = new DatosNotifica();
+				}
+
+				// Añadir disponibilidad
+				xml.append(TAG_DISPONIBILIDAD_INICIO);
+				// Values are appended without XML escaping, so they must not contain markup
+				// characters.
+				xml.append(datosNotifica.getDisponible());
+				xml.append(TAG_DISPONIBILIDAD_FIN);
+
+				// Añadir tiempo de respuesta.
+				xml.append(TAG_TIEMPO_INICIO);
+				xml.append(datosNotifica.getTiemporespuesta());
+				xml.append(TAG_TIEMPO_FIN);
+
+			} else {
+				// Añadir nombre sistema.
+				xml.append(TAG_NOMBRE_INICIO);
+				xml.append(TEXTO_NOMBRE_SISTEMA);
+				xml.append(TAG_NOMBRE_FIN);
+
+				// A null or a non-IMonitorNotifica object ends up here; the nombre element is
+				// still written, and informacion replaces disponibilidad and tiempo.
+				xml.append(TAG_INFORMACION_INICIO);
+				xml.append("NO_INFORMADO"); //$NON-NLS-1$
+				xml.append(TAG_INFORMACION_FIN);
+			}
+			xml.append(TAG_SISTEMA_FIN);
+		} catch (Exception e) {
+			log.error(
+					"Error al obtener el xml de los datos de Notifica.",
+					e);
+		}
+	}
+}
