@@ -169,9 +169,10 @@ public class MonitorPCTServlet extends HttpServlet {
 			response.getOutputStream().write(contenidoXML, 0, contenidoXML.length);
 			response.flushBuffer();
 		} catch (Exception e) {
-			// Any failure is only logged, so the client may receive an empty or partial response
-			// with no error status.
+			// Any failure is logged and passed on to the container, so the client gets an error
+			// status instead of an empty or partial response.
 			log.error("Error: ", e);
+			throw new ServletException(e);
 		}
 	}
 

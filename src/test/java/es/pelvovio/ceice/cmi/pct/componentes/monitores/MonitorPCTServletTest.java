@@ -18,15 +18,26 @@ import es.pelvovio.ceice.cmi.pct.componentes.monitores.interfaz.IMonitorNotifica
 import es.pelvovio.ceice.cmi.pct.componentes.monitores.interfaz.IMonitorSella;
 import es.pelvovio.ceice.cmi.pct.componentes.monitores.util.ContadorHttpSession;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.servlet.http.HttpSessionEvent;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +51,7 @@ import org.springframework.mock.web.MockServletConfig;
 import org.springframework.mock.web.MockServletContext;
 import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.context.support.StaticWebApplicationContext;
+import org.w3c.dom.Document;
 
 /**
  * Pruebas del informe XML que sirve MonitorPCTServlet, iniciado como lo hace el contenedor: con un
@@ -77,6 +89,7 @@ public class MonitorPCTServletTest {
 		primera.setNombre("pct");
 		DatosConexion segunda = new DatosConexion();
 		segunda.setNombre("registro");
+		segunda.setUrl("jdbc:postgresql://localhost/registro?ssl=true&sslmode=require");
 		registrar("monitorConexiones", (IMonitorConexiones) () -> Arrays.asList(primera, segunda));
 		registrar("monitorSella", (IMonitorSella) () -> new DatosSella("OK", "7"));
 		registrar("monitorAlfresco", (IMonitorAlfrescoPCT) () -> new DatosAlfresco("OK", "12"));
@@ -92,7 +105,10 @@ public class MonitorPCTServletTest {
 
 		assertTrue(xml, xml.startsWith("<informacion><version-app>2.3.1</version-app><nodo nombre=\"nodoA\"/>"
 				+ "<listaConexiones><conexion nombre=\"pct\"><url>-</url>"));
-		assertTrue(xml, xml.contains("</conexion><conexion nombre=\"registro\"><url>-</url>"));
+		assertTrue(xml, xml.contains("</conexion><conexion nombre=\"registro\"><url>"));
+		Document documento = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+		assertEquals(segunda.getUrl(), documento.getElementsByTagName("url").item(1).getTextContent());
 		assertTrue(xml, xml.contains("</conexion></listaConexiones><listaSistemas>"
 				+ "<sistema><nombre>Alfresco</nombre><disponibilidad>OK</disponibilidad><tiempo>12</tiempo></sistema>"
 				+ "<sistema><nombre>MCP</nombre><disponibilidad>NO_OK</disponibilidad><tiempo>30</tiempo></sistema>"
@@ -128,6 +144,42 @@ public class MonitorPCTServletTest {
 		assertTrue(xml, sesion.find());
 		long tiempoVida = Long.parseLong(sesion.group(1));
 		assertTrue(tiempoVida + " fuera de la petición", antes - creacion <= tiempoVida && tiempoVida <= despues - creacion);
+	}
+
+	@Test
+	public void sesionesCreadasYDestruidasALaVezEnVariosHilos() throws Exception {
+		int hilos = 4;
+		int sesionesPorHilo = 20000;
+		Set<String> abiertas = new HashSet<String>();
+		CyclicBarrier salida = new CyclicBarrier(hilos);
+		ExecutorService ejecutor = Executors.newFixedThreadPool(hilos);
+		List<Future<Object>> tareas = new ArrayList<Future<Object>>();
+		for (int h = 0; h < hilos; h++) {
+			String hilo = "h" + h + "-";
+			for (int i = 0; i < sesionesPorHilo; i += 2) {
+				abiertas.add(hilo + i);
+			}
+			tareas.add(ejecutor.submit(() -> {
+				salida.await();
+				for (int i = 0; i < sesionesPorHilo; i++) {
+					MockHttpSession sesion = new MockHttpSession(contextoServlet, hilo + i);
+					contadorSesiones.sessionCreated(new HttpSessionEvent(sesion));
+					if (i % 2 == 1) {
+						contadorSesiones.sessionDestroyed(new HttpSessionEvent(sesion));
+					}
+				}
+				return null;
+			}));
+		}
+		for (Future<Object> tarea : tareas) {
+			tarea.get();
+		}
+		ejecutor.shutdown();
+
+		Map<?, ?> mapaSesiones = (Map<?, ?>) contextoServlet.getAttribute(ContadorHttpSession.MAPA_SESIONES);
+		Set<Object> guardadas = new HashSet<Object>(mapaSesiones.keySet());
+		assertEquals(abiertas.size(), guardadas.size());
+		assertTrue("Faltan sesiones abiertas", guardadas.containsAll(abiertas));
 	}
 
 	@Test

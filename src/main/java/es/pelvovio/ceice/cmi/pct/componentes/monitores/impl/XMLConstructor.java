@@ -114,10 +114,10 @@ public class XMLConstructor {
 
 	    // The version element is always emitted once the manifest is read; an exception other than
 	    // IOException is only logged and leaves no version element at all.
-	    try {
-            // The manifest is read through the servlet context as a resource of the web
-            // application; a null stream here reaches the Manifest constructor.
-            InputStream manifestStream = servletContext.getResourceAsStream("META-INF/MANIFEST.MF");
+	    // The manifest is read through the servlet context as a resource of the web
+	    // application, and the stream is closed once read; a null stream here reaches the Manifest
+	    // constructor.
+	    try (InputStream manifestStream = servletContext.getResourceAsStream("/META-INF/MANIFEST.MF")) {
 
             Manifest manifest = new Manifest(manifestStream);
             Attributes attributes = manifest.getMainAttributes();
@@ -151,8 +151,8 @@ public class XMLConstructor {
 	 */
 	private void evaluarDatosConexion(Object bean, StringBuffer xml)
 	{
-		// Errors inside the connection section are logged and swallowed; part of the connection
-		// list may already be in the buffer.
+		// Errors inside the connection section are logged and swallowed; the connection writer
+		// then leaves nothing of its list in the buffer.
 		try{
 			XMLDatosConexion datosConexionXMl = new XMLDatosConexion();
 			datosConexionXMl.agregarDatosConexionXML(bean, xml);

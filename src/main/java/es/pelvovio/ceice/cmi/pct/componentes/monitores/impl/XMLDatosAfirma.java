@@ -37,8 +37,9 @@ public class XMLDatosAfirma
 	 */
 	public void agregarDatosAfirmaXML(Object object, StringBuffer xml) {
 		
-		// An exception from the monitor is only logged, leaving an unclosed <sistema> in the
-		// buffer.
+		// An exception from the monitor is only logged, and the buffer is cut back to its length
+		// before this system, so no unclosed <sistema> is left in it.
+		int longitudInicial = xml.length();
 		try	{
 			xml.append(TAG_SISTEMA_INICIO);
 			
@@ -78,6 +79,7 @@ public class XMLDatosAfirma
 			xml.append(TAG_SISTEMA_FIN);
 		}
 		catch(Exception e){
+			xml.setLength(longitudInicial);
 			log.error("Error al obtener el xml de los datos de Afirma.", e);
 		}
 	}

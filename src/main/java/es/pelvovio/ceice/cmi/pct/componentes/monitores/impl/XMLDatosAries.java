@@ -36,8 +36,9 @@ public class XMLDatosAries
 	 * @param xml complemento xml
 	 */
 	public void agregarDatosAriesXML(Object object, StringBuffer xml) {
-		// An exception from the monitor is only logged, leaving an unclosed <sistema> in the
-		// buffer.
+		// An exception from the monitor is only logged, and the buffer is cut back to its length
+		// before this system, so no unclosed <sistema> is left in it.
+		int longitudInicial = xml.length();
 		try	{
 			xml.append(TAG_SISTEMA_INICIO);
 			
@@ -77,6 +78,7 @@ public class XMLDatosAries
 			xml.append(TAG_SISTEMA_FIN);
 		}
 		catch(Exception e){
+			xml.setLength(longitudInicial);
 			log.error("Error al obtener el xml de los datos de Aries", e);
 		}
 	}

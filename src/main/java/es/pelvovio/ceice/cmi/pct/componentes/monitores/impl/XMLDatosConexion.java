@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.web.util.HtmlUtils;
 
 /**
  * Clase para el intercambio de los datos del web service interno.
@@ -57,8 +58,9 @@ public class XMLDatosConexion
 	 */
 	public void agregarDatosConexionXML(Object object, StringBuffer xml) {
 		
-		// An exception while writing an entry is only logged, leaving the list and possibly one
-		// <conexion> unclosed in the buffer.
+		// An exception while writing an entry is only logged, and the buffer is cut back to its
+		// length before the list, so no unclosed list or <conexion> is left in it.
+		int longitudInicial = xml.length();
 		try	{
 			xml.append(TAG_LISTA_CONEXION_INICIO);
 			// A bean that is null or not an IMonitorConexiones, and an empty or null list, both
@@ -71,13 +73,13 @@ public class XMLDatosConexion
 					for(DatosConexion datosConexion: listaDatosConexion) {
 						xml.append(TAG_CONEXION_ATR_NOMBRE_INICIO);
 						xml.append(COMILLA_DOBLE);
-						// Name and URL are inserted without escaping; a quote in the name or an
-						// ampersand in the URL would make the XML invalid.
-						xml.append(datosConexion.getNombre());
+						// Name and URL are escaped, so a quote in the name or an ampersand in the URL
+						// keeps the XML valid.
+						xml.append(HtmlUtils.htmlEscape(datosConexion.getNombre(), "UTF-8"));
 						xml.append(COMILLA_DOBLE);
 						xml.append(TAG_CONEXION_ATR_NOMBRE_FIN);
 						xml.append(TAG_URL_INICIO);
-						xml.append(datosConexion.getUrl());
+						xml.append(HtmlUtils.htmlEscape(datosConexion.getUrl(), "UTF-8"));
 						xml.append(TAG_URL_FIN);
 						xml.append(TAG_DISPONIBILIDAD_INICIO);
 						// Each value is appended through StringBuffer.append, so a null object
@@ -119,6 +121,7 @@ public class XMLDatosConexion
 			xml.append(TAG_LISTA_CONEXION_FIN);
 		}
 		catch(Exception e){
+			xml.setLength(longitudInicial);
 			log.error("Error al obtener el xml de los datos de conexión.", e);
 		}
 	}

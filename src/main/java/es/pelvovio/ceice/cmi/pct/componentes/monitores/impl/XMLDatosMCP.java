@@ -49,8 +49,9 @@ public class XMLDatosMCP {
 	 */
 	public void agregarDatosMcpXML(Object object, StringBuffer xml) {
 
-		// Exceptions are logged and swallowed, so on failure the buffer may keep a partial
-		// fragment with an open sistema tag and the caller is not told.
+		// Exceptions are logged and swallowed, and on failure the buffer is cut back to its length
+		// before this system, so no partial fragment with an open sistema tag is left in it.
+		int longitudInicial = xml.length();
 		try {
 			xml.append(TAG_SISTEMA_INICIO);
 			// A null or a non-IMonitorMCP object takes the else branch; the nombre element is
@@ -96,6 +97,7 @@ public class XMLDatosMCP {
 			}
 			xml.append(TAG_SISTEMA_FIN);
 		} catch (Exception e) {
+			xml.setLength(longitudInicial);
 			log.error(
 					"Error al obtener el xml de los datos de Eut.",
 					e);

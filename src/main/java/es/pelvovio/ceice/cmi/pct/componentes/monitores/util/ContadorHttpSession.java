@@ -1,7 +1,7 @@
 package es.pelvovio.ceice.cmi.pct.componentes.monitores.util;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.servlet.http.HttpSession;
 import javax.servlet.http.HttpSessionEvent;
@@ -20,25 +20,25 @@ public class ContadorHttpSession implements HttpSessionListener {
 	
 	/**
 	 * The map is created lazily on the first session, so it is absent from the context until then.
-	 * HashMap is not synchronized, so concurrent session creation and destruction share it
-	 * unguarded.
+	 * Both methods are synchronized, so the map is created once and concurrent session creation and
+	 * destruction do not lose entries; it is a ConcurrentHashMap so the monitor can read it meanwhile.
 	 */
-	public void sessionCreated(HttpSessionEvent event) { 
+	public synchronized void sessionCreated(HttpSessionEvent event) { 
 		HttpSession sesion = event.getSession();
 		Map<String,HttpSession> mapaSesiones = (Map<String,HttpSession>) sesion.getServletContext().getAttribute(MAPA_SESIONES);
 		if (null == mapaSesiones) {
-			mapaSesiones = new HashMap<String,HttpSession>();
+			mapaSesiones = new ConcurrentHashMap<String,HttpSession>();
 			sesion.getServletContext().setAttribute(MAPA_SESIONES, mapaSesiones);
 		}
 		mapaSesiones.put(sesion.getId(), sesion);
 	}
 	
-	public void sessionDestroyed (HttpSessionEvent event) { 
+	public synchronized void sessionDestroyed (HttpSessionEvent event) { 
 		HttpSession sesion = event.getSession();
 		Map<String,HttpSession> mapaSesiones = (Map<String,HttpSession>) sesion.getServletContext().getAttribute(MAPA_SESIONES);
 		// If no map exists yet, an empty one is published instead of removing anything.
 		if (null == mapaSesiones) {
-			mapaSesiones = new HashMap<String,HttpSession>();
+			mapaSesiones = new ConcurrentHashMap<String,HttpSession>();
 			sesion.getServletContext().setAttribute(MAPA_SESIONES, mapaSesiones);
 		} else {
 			mapaSesiones.remove(sesion.getId());
