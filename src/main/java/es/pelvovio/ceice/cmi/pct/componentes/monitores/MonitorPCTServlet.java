@@ -158,11 +158,10 @@ public class MonitorPCTServlet extends HttpServlet {
 			XMLConstructor xmlConstructor = new XMLConstructor();
 			xmlConstructor.rellenarContenidoXML(getServletContext(), fechaActual, beanDataSource,
 					mapaBeansServiciosWeb, propiedadNodo, contenidoExtra, contenidoExtraSistemas, xml);
-			String cadenaAux = xml.toString();
 
 			// getBytes uses the platform default charset while the content type declares none, so
 			// non-ASCII text depends on the server encoding.
-			byte[] contenidoXML = cadenaAux.getBytes();
+			byte[] contenidoXML = xml.toString().getBytes();
 
 			//Indicar que la respuesta HTTP devuelta por el servidor es un XML.
 			response.setContentType("text/xml");

@@ -154,8 +154,8 @@ public class XMLConstructor {
 		// Errors inside the connection section are logged and swallowed; the connection writer
 		// then leaves nothing of its list in the buffer.
 		try{
-			XMLDatosConexion datosConexionXMl = new XMLDatosConexion();
-			datosConexionXMl.agregarDatosConexionXML(bean, xml);
+			XMLDatosConexion datosConexionXML = new XMLDatosConexion();
+			datosConexionXML.agregarDatosConexionXML(bean, xml);
 		}catch(Exception e)	{
 			log.error("Error al evalua los DatosConexion.", e);
 		}
