@@ -1,6 +1,7 @@
 package es.pelvovio.ceice.cmi.pct.componentes.monitores;
 
 import es.pelvovio.ceice.cmi.pct.componentes.monitores.impl.XMLConstructor;
+import es.pelvovio.ceice.cmi.pct.componentes.monitores.util.Constantes;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -45,15 +46,15 @@ public class MonitorPCTServlet extends HttpServlet {
 		contexto = WebApplicationContextUtils.getWebApplicationContext(getServletContext());
 		// Only init parameters whose names appear in this list end up in the web service map; a
 		// parameter with any other name is ignored unless it is "dataSource" or "nodo".
-		listaServiciosWeb.add("afirma");
-		listaServiciosWeb.add("alfresco");
-		listaServiciosWeb.add("aries");
-		listaServiciosWeb.add("enotipost");
-		listaServiciosWeb.add("notifica");
-		listaServiciosWeb.add("portafirmas");
-		listaServiciosWeb.add("wsmcp");
-		listaServiciosWeb.add("wssella");
-		listaServiciosWeb.add("wseut");
+		listaServiciosWeb.add(Constantes.PARAM_AFIRMA);
+		listaServiciosWeb.add(Constantes.PARAM_ALFRESCO);
+		listaServiciosWeb.add(Constantes.PARAM_ARIES);
+		listaServiciosWeb.add(Constantes.PARAM_ENOTIPOST);
+		listaServiciosWeb.add(Constantes.PARAM_NOTIFICA);
+		listaServiciosWeb.add(Constantes.PARAM_PORTAFIRMAS);
+		listaServiciosWeb.add(Constantes.PARAM_WSMCP);
+		listaServiciosWeb.add(Constantes.PARAM_WSSELLA);
+		listaServiciosWeb.add(Constantes.PARAM_WSEUT);
 	}
 
 	@Override
@@ -121,7 +122,7 @@ public class MonitorPCTServlet extends HttpServlet {
 				String valorParam = getInitParameter(nombreParam);
 				Object bean = null;
 				try {
-					if (!"nodo".equals(nombreParam)) {
+					if (!Constantes.PARAM_NODO.equals(nombreParam)) {
 						bean = contexto.getBean(valorParam);
 					} else {
 						// The "nodo" value is passed on as plain text and is never looked up in
@@ -135,7 +136,7 @@ public class MonitorPCTServlet extends HttpServlet {
 					log.error("Error al obtener el bean del parámetro " + nombreParam, e);
 				}
 
-				if ("dataSource".equals(nombreParam)) {
+				if (Constantes.PARAM_DATASOURCE.equals(nombreParam)) {
 					beanDataSource = bean;
 				}
 

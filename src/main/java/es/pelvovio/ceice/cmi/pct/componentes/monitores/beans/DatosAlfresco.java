@@ -1,5 +1,7 @@
 package es.pelvovio.ceice.cmi.pct.componentes.monitores.beans;
 
+import es.pelvovio.ceice.cmi.pct.componentes.monitores.util.Constantes;
+
 /**
  * Contiene la informaci&oacute;n de disponibilidad del servidor externo Alfresco, as&iacute; como el tiempo de respuesta desde el &uacute;ltimo chequeo.
  * 
@@ -29,7 +31,7 @@ public class DatosAlfresco {
 	 */
 	public DatosAlfresco() {
 		// "-1" as response time marks that no check has produced a measurement.
-		this.disponible = "NO_OK";
+		this.disponible = Constantes.TEXTO_NO_OK;
 		this.tiempoRespuesta = "-1";
 	}
 

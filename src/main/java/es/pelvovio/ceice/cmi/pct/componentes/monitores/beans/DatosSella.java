@@ -1,5 +1,7 @@
 package es.pelvovio.ceice.cmi.pct.componentes.monitores.beans;
 
+import es.pelvovio.ceice.cmi.pct.componentes.monitores.util.Constantes;
+
 /**
  * Contiene la información de disponibilidad del servidor externo WSSella, así como el tiempo de respuesta desde el último chequeo.
  * 
@@ -30,7 +32,7 @@ public class DatosSella {
 	 */
 	public DatosSella() {
 		// "-1" as response time marks that no check has produced a measurement.
-		this.disponible = "NO_OK";
+		this.disponible = Constantes.TEXTO_NO_OK;
 		this.tiempoRespuesta = "-1";
 	}
 

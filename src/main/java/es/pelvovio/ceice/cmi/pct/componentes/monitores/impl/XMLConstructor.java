@@ -1,6 +1,8 @@
 package es.pelvovio.ceice.cmi.pct.componentes.monitores.impl;
 
 import es.pelvovio.ceice.cmi.pct.componentes.monitores.beans.DatosSesion;
+import es.pelvovio.ceice.cmi.pct.componentes.monitores.util.Constantes;
+import es.pelvovio.ceice.cmi.pct.componentes.monitores.util.ContadorHttpSession;
 import es.pelvovio.ceice.cmi.pct.componentes.monitores.util.Utilidades;
 
 import java.io.IOException;
@@ -66,7 +68,7 @@ public class XMLConstructor {
 		try {
 			// The session map is read from the servlet context attribute "MAPA_SESIONES"; if the
 			// attribute is absent the null map is passed on to the session section.
-			Map<String, HttpSession> mapaSesiones = (Map<String, HttpSession>) servletContext.getAttribute("MAPA_SESIONES");
+			Map<String, HttpSession> mapaSesiones = (Map<String, HttpSession>) servletContext.getAttribute(ContadorHttpSession.MAPA_SESIONES);
 			
 			// The order of appends fixes the element order in the output: version, node,
 			// connections, systems, sessions, then the extra content.
@@ -197,48 +199,48 @@ public class XMLConstructor {
 			// Each known key is checked separately, so the systems appear in this fixed order
 			// regardless of the map's iteration order; unknown keys are ignored.
 			if(null != mapaBeansServiciosWeb && !mapaBeansServiciosWeb.isEmpty()) {
-				if(mapaBeansServiciosWeb.containsKey("alfresco")) {
-					Object bean = mapaBeansServiciosWeb.get("alfresco");
+				if(mapaBeansServiciosWeb.containsKey(Constantes.PARAM_ALFRESCO)) {
+					Object bean = mapaBeansServiciosWeb.get(Constantes.PARAM_ALFRESCO);
 					XMLDatosAlfrescoPCT datosAlfrescoXML = new XMLDatosAlfrescoPCT();
 					datosAlfrescoXML.agregarDatosAlfrescoPCTXML(bean, xml);
 				}
-				if(mapaBeansServiciosWeb.containsKey("afirma")) {
-					Object bean = mapaBeansServiciosWeb.get("afirma");
+				if(mapaBeansServiciosWeb.containsKey(Constantes.PARAM_AFIRMA)) {
+					Object bean = mapaBeansServiciosWeb.get(Constantes.PARAM_AFIRMA);
 					XMLDatosAfirma datosAfirmaXML = new XMLDatosAfirma();
 					datosAfirmaXML.agregarDatosAfirmaXML(bean, xml);
 				}
-				if(mapaBeansServiciosWeb.containsKey("aries")) {
-					Object bean = mapaBeansServiciosWeb.get("aries");
+				if(mapaBeansServiciosWeb.containsKey(Constantes.PARAM_ARIES)) {
+					Object bean = mapaBeansServiciosWeb.get(Constantes.PARAM_ARIES);
 					XMLDatosAries datosAriesXML = new XMLDatosAries();
 					datosAriesXML.agregarDatosAriesXML(bean, xml);
 				}
-				if(mapaBeansServiciosWeb.containsKey("enotipost")) {
-					Object bean = mapaBeansServiciosWeb.get("enotipost");
+				if(mapaBeansServiciosWeb.containsKey(Constantes.PARAM_ENOTIPOST)) {
+					Object bean = mapaBeansServiciosWeb.get(Constantes.PARAM_ENOTIPOST);
 					XMLDatosENotiPost datosXML = new XMLDatosENotiPost();
 					datosXML.agregarDatoseNotiPostXML(bean, xml);
 				}
-				if(mapaBeansServiciosWeb.containsKey("wseut")) {
-					Object bean = mapaBeansServiciosWeb.get("wseut");
+				if(mapaBeansServiciosWeb.containsKey(Constantes.PARAM_WSEUT)) {
+					Object bean = mapaBeansServiciosWeb.get(Constantes.PARAM_WSEUT);
 					XMLDatosEUT datosXML = new XMLDatosEUT();
 					datosXML.agregarDatosEutXML(bean, xml);
 				}
-				if(mapaBeansServiciosWeb.containsKey("wsmcp")) {
-					Object bean = mapaBeansServiciosWeb.get("wsmcp");
+				if(mapaBeansServiciosWeb.containsKey(Constantes.PARAM_WSMCP)) {
+					Object bean = mapaBeansServiciosWeb.get(Constantes.PARAM_WSMCP);
 					XMLDatosMCP datosXML = new XMLDatosMCP();
 					datosXML.agregarDatosMcpXML(bean, xml);
 				}
-				if(mapaBeansServiciosWeb.containsKey("notifica")) {
-					Object bean = mapaBeansServiciosWeb.get("notifica");
+				if(mapaBeansServiciosWeb.containsKey(Constantes.PARAM_NOTIFICA)) {
+					Object bean = mapaBeansServiciosWeb.get(Constantes.PARAM_NOTIFICA);
 					XMLDatosNotifica datosXML = new XMLDatosNotifica();
 					datosXML.agregarDatosNotificaXML(bean, xml);
 				}
-				if(mapaBeansServiciosWeb.containsKey("portafirmas")) {
-					Object bean = mapaBeansServiciosWeb.get("portafirmas");
+				if(mapaBeansServiciosWeb.containsKey(Constantes.PARAM_PORTAFIRMAS)) {
+					Object bean = mapaBeansServiciosWeb.get(Constantes.PARAM_PORTAFIRMAS);
 					XMLDatosPortafirmas datosXML = new XMLDatosPortafirmas();
 					datosXML.agregarDatosPortafirmaXML(bean, xml);
 				}
-				if(mapaBeansServiciosWeb.containsKey("wssella")) {
-					Object bean = mapaBeansServiciosWeb.get("wssella");
+				if(mapaBeansServiciosWeb.containsKey(Constantes.PARAM_WSSELLA)) {
+					Object bean = mapaBeansServiciosWeb.get(Constantes.PARAM_WSSELLA);
 					XMLDatosSella datosXML = new XMLDatosSella();
 					datosXML.agregarDatosSellaXML(bean, xml);
 				}
@@ -253,7 +255,7 @@ public class XMLConstructor {
 				// An empty or null map produces a single <informacion>NO_INFORMADO</informacion>
 				// inside the list instead of any <sistema> element.
 				xml.append(TAG_INFORMACION_INICIO);
-				xml.append("NO_INFORMADO");
+				xml.append(Constantes.TEXTO_NO_INFORMADO);
 				xml.append(TAG_INFORMACION_FIN);
 			}	
 			
@@ -296,7 +298,7 @@ public class XMLConstructor {
 		else{
 			xml.append(TAG_NODO_INICIO);
 			xml.append(TAG_INFORMACION_INICIO);
-			xml.append("NO_INFORMADO");
+			xml.append(Constantes.TEXTO_NO_INFORMADO);
 			xml.append(TAG_INFORMACION_FIN);
 			xml.append(TAG_NODO_FIN);
 		}

@@ -2,6 +2,7 @@ package es.pelvovio.ceice.cmi.pct.componentes.monitores.impl;
 
 import es.pelvovio.ceice.cmi.pct.componentes.monitores.beans.DatosConexion;
 import es.pelvovio.ceice.cmi.pct.componentes.monitores.interfaz.IMonitorConexiones;
+import es.pelvovio.ceice.cmi.pct.componentes.monitores.util.Constantes;
 
 import java.util.List;
 
@@ -109,13 +110,13 @@ public class XMLDatosConexion
 				}
 				else{
 					xml.append(TAG_INFORMACION_INICIO);
-					xml.append("NO_INFORMADO");
+					xml.append(Constantes.TEXTO_NO_INFORMADO);
 					xml.append(TAG_INFORMACION_FIN);
 				}
 			}
 			else{
 				xml.append(TAG_INFORMACION_INICIO);
-				xml.append("NO_INFORMADO");
+				xml.append(Constantes.TEXTO_NO_INFORMADO);
 				xml.append(TAG_INFORMACION_FIN);
 			}
 			xml.append(TAG_LISTA_CONEXION_FIN);

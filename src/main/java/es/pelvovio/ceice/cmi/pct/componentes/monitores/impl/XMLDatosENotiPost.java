@@ -2,6 +2,7 @@ package es.pelvovio.ceice.cmi.pct.componentes.monitores.impl;
 
 import es.pelvovio.ceice.cmi.pct.componentes.monitores.beans.DatosENotiPost;
 import es.pelvovio.ceice.cmi.pct.componentes.monitores.interfaz.IMonitorENotiPost;
+import es.pelvovio.ceice.cmi.pct.componentes.monitores.util.Constantes;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -71,7 +72,7 @@ public class XMLDatosENotiPost
 				xml.append(TEXTO_NOMBRE_SISTEMA);
 				xml.append(TAG_NOMBRE_FIN);
 				xml.append(TAG_INFORMACION_INICIO);
-				xml.append("NO_INFORMADO");
+				xml.append(Constantes.TEXTO_NO_INFORMADO);
 				xml.append(TAG_INFORMACION_FIN);
 			}
 

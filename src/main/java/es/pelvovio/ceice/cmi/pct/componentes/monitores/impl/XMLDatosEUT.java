@@ -2,6 +2,7 @@ package es.pelvovio.ceice.cmi.pct.componentes.monitores.impl;
 
 import es.pelvovio.ceice.cmi.pct.componentes.monitores.beans.DatosEUT;
 import es.pelvovio.ceice.cmi.pct.componentes.monitores.interfaz.IMonitorEUT;
+import es.pelvovio.ceice.cmi.pct.componentes.monitores.util.Constantes;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -93,7 +94,7 @@ public class XMLDatosEUT {
 				// The informacion element replaces disponibilidad and tiempo when no monitor is
 				// available.
 				xml.append(TAG_INFORMACION_INICIO);
-				xml.append("NO_INFORMADO"); //$NON-NLS-1$
+				xml.append(Constantes.TEXTO_NO_INFORMADO);
 				xml.append(TAG_INFORMACION_FIN);
 			}
 			xml.append(TAG_SISTEMA_FIN);

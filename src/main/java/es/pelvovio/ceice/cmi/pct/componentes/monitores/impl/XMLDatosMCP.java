@@ -2,6 +2,7 @@ package es.pelvovio.ceice.cmi.pct.componentes.monitores.impl;
 
 import es.pelvovio.ceice.cmi.pct.componentes.monitores.beans.DatosMCP;
 import es.pelvovio.ceice.cmi.pct.componentes.monitores.interfaz.IMonitorMCP;
+import es.pelvovio.ceice.cmi.pct.componentes.monitores.util.Constantes;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -92,7 +93,7 @@ public class XMLDatosMCP {
 				// The informacion element replaces disponibilidad and tiempo when no monitor is
 				// available.
 				xml.append(TAG_INFORMACION_INICIO);
-				xml.append("NO_INFORMADO"); //$NON-NLS-1$
+				xml.append(Constantes.TEXTO_NO_INFORMADO);
 				xml.append(TAG_INFORMACION_FIN);
 			}
 			xml.append(TAG_SISTEMA_FIN);

@@ -2,6 +2,7 @@ package es.pelvovio.ceice.cmi.pct.componentes.monitores.impl;
 
 import es.pelvovio.ceice.cmi.pct.componentes.monitores.beans.DatosSella;
 import es.pelvovio.ceice.cmi.pct.componentes.monitores.interfaz.IMonitorSella;
+import es.pelvovio.ceice.cmi.pct.componentes.monitores.util.Constantes;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -91,7 +92,7 @@ public class XMLDatosSella {
 				// A null or a non-IMonitorSella object ends up here; the nombre element is still
 				// written, and informacion replaces disponibilidad and tiempo.
 				xml.append(TAG_INFORMACION_INICIO);
-				xml.append("NO_INFORMADO"); //$NON-NLS-1$
+				xml.append(Constantes.TEXTO_NO_INFORMADO);
 				xml.append(TAG_INFORMACION_FIN);
 			}
 			xml.append(TAG_SISTEMA_FIN);

@@ -1,6 +1,7 @@
 package es.pelvovio.ceice.cmi.pct.componentes.monitores.impl;
 
 import es.pelvovio.ceice.cmi.pct.componentes.monitores.beans.DatosSesion;
+import es.pelvovio.ceice.cmi.pct.componentes.monitores.util.Constantes;
 
 import java.util.List;
 
@@ -112,7 +113,7 @@ public class XMLDatosSesion {
 			} else {
 				xml.append(TAG_LISTA_SESION_INICIO);
 				xml.append(TAG_INFORMACION_INICIO);
-				xml.append("NO_INFORMADO"); //$NON-NLS-1$
+				xml.append(Constantes.TEXTO_NO_INFORMADO);
 				xml.append(TAG_INFORMACION_FIN);
 			}
 			// The closing tag is shared by both branches, so each branch must open listaSesiones
